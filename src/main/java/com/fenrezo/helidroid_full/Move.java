@@ -69,15 +69,15 @@ public class Move {
 		// multiply them by the real width and height.
 		float ImgPadX = size_Pad / Config.FictifWidth;
 		float ImgPadY = size_Pad/ Config.FictifHeight;
-		float ImgPadOffsetX = 32/ Config.FictifWidth;
-		float ImgPadOffsetY = 32/ Config.FictifHeight;
+		float ImgPadOffsetX = 32f/ Config.FictifWidth;
+		float ImgPadOffsetY = 32f/ Config.FictifHeight;
 		
 		float ImgFireOffsetY = ImgPadOffsetY + ImgPadY + (ImgPadOffsetY/2);
 		
-		float ImgCameraOffsetX = 15/ Config.FictifWidth;
-		float ImgCameraOffsetY = 15/ Config.FictifHeight;
+		float ImgCameraOffsetX = 15f/ Config.FictifWidth;
+		float ImgCameraOffsetY = 15f/ Config.FictifHeight;
 		
-		float ImgCameraY = 56/ Config.FictifHeight;
+		float ImgCameraY = 56f/ Config.FictifHeight;
 
 		
 		
@@ -85,7 +85,7 @@ public class Move {
 		// The throttle hit area is 20 units taller than its size, giving a margin past the drawn
 		// image.
 		float ImgAccY = (size_AccY+20)/ Config.FictifHeight;
-		float ImgAccOffsetX = 15/ Config.FictifWidth;
+		float ImgAccOffsetX = 15f/ Config.FictifWidth;
 		float ImgAccOffsetY = 0/ Config.FictifHeight;
 
 		

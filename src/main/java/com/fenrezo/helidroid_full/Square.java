@@ -1,0 +1,29 @@
+package com.fenrezo.helidroid_full;
+
+import java.nio.FloatBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * A textured quad in 3D, four corners in triangle strip order.
+ */
+public class Square {
+	private FloatBuffer vertexBuffer;
+	private FloatBuffer textureBuffer;
+
+	public Square(float x1, float y1, float z1, float x2, float y2, float z2,
+			float x3, float y3, float z3, float x4, float y4, float z4, float uMax, float vMax) {
+		vertexBuffer = Square2d.buffer(new float[] { x1, y1, z1, x2, y2, z2, x3, y3, z3, x4, y4, z4 });
+		textureBuffer = Square2d.buffer(new float[] { 0, vMax, uMax, vMax, 0, 0, uMax, 0 });
+	}
+
+	public void draw(GL10 gl) {
+		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer);
+		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBuffer);
+		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
+		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
+	}
+}
