@@ -13,13 +13,18 @@ public class NextButton {
 	Square2d fireCanvas;
 
 	public NextButton (Texture myTexture) {
+		this(myTexture, R.drawable.next);
+	}
+
+	/** The same button with another picture (FireButton). */
+	NextButton (Texture myTexture, int picture) {
 		this.myTexture = myTexture;
 		// Vertical offset keeps the button above the pad for each device layout.
 		if(Config.Tablette) offset_FireY = 207;
 		if(Config.Mini) offset_FireY = 261;
 		fireCanvas = new Square2d(0, 0, 80, 80,1,1); 
 
-		mTextureId = myTexture.loadTextureFromUI(R.drawable.next, "Next");					
+		mTextureId = myTexture.loadTextureFromUI(picture, "Next");					
 	}
 
 	public void draw(GL10 gl) {

@@ -40,6 +40,11 @@ public class SoundManager {
 		mSoundPool.setRate(stream, rate);
 	}
 
+	/** Stops the rotor loop. */
+	public void stop() {
+		mSoundPool.stop(streamFond);
+	}
+
 	public void pauseAll() {
 		mSoundPool.autoPause();
 	}
