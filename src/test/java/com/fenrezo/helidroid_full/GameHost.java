@@ -38,6 +38,17 @@ public class GameHost {
 		}
 	}
 
+	/** The view's physics, which the HUD shows. */
+	public static Physique physique(OpenglView view) {
+		try {
+			Field f = OpenglView.class.getDeclaredField("physique");
+			f.setAccessible(true);
+			return (Physique) f.get(view);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** Starts the game activity on a mission, as Acceuil.launchMission does, and gives it a surface. */
 	public GameHost(int mission) {
 		if (Config.missionsList.isEmpty())
@@ -47,13 +58,7 @@ public class GameHost {
 		controller = Robolectric.buildActivity(Opengl.class).setup();
 		opengl = controller.get();
 		renderer = opengl.myView.myOpenglRenderer;
-		try {
-			Field f = OpenglView.class.getDeclaredField("physique");
-			f.setAccessible(true);
-			physique = (Physique) f.get(opengl.myView);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		physique = physique(opengl.myView);
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 800, 480);
 	}

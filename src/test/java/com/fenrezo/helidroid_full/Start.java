@@ -115,7 +115,7 @@ public class Start {
 				Config.zeemoteController.release(Integer.parseInt(w[2]));
 			break;
 		case "tilt":
-			game.get().onOrientationChanged(Float.parseFloat(w[1]), Float.parseFloat(w[2]), 0);
+			game.get().onOrientationChanged(Float.parseFloat(w[1]), Float.parseFloat(w[2]), 3);
 			break;
 		default:
 			System.out.println("unknown action: " + w[0]);
@@ -159,9 +159,13 @@ public class Start {
 		StringBuilder s = new StringBuilder("> " + line + "\n  ");
 		if (d != null && d.isShowing())
 			texts(d.getWindow().getDecorView(), s);
-		else if (game != null)
+		else if (game != null) {
+			Physique p = GameHost.physique(game.get().myView);
 			s.append("mission " + Config.MISSION + " Step=" + Config.Step
-					+ " heli=" + r.vPosition.x + ", " + r.vPosition.y + ", " + r.vPosition.z);
+					+ " heli=" + r.vPosition.x + ", " + r.vPosition.y + ", " + r.vPosition.z
+					+ " time=" + (int) p.gameTime + " crash=" + p.nbCrash + " missiles=" + p.nbRocket
+					+ " cans=" + p.nbCan + " points=" + (int) p.nbPoint);
+		}
 		else
 			texts(home.get().getWindow().getDecorView(), s);
 		System.out.println(s);
