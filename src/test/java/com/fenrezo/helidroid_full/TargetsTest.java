@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Rockets, cans, cars, cannons and trains, in the missions of MissionInit (indices of its list). */
@@ -24,11 +23,9 @@ public class TargetsTest {
 	}
 
 	/** A new try of the mission, in game. */
-	void start(int mission) throws Exception {
+	void start(int mission) {
 		h = new GameHost(mission);
-		Field f = OpenglRenderer.class.getDeclaredField("physique");
-		f.setAccessible(true);
-		p = (Physique) f.get(h.renderer);
+		p = h.physique;
 		h.renderer.Reset();
 		Config.Step = 1;
 	}
