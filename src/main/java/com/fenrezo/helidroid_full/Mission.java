@@ -8,7 +8,6 @@ import javax.microedition.khronos.opengles.GL10;
  * The mission being flown: a copy of its MissionItem, and the rules that end it.
  */
 public class Mission extends MissionItem {
-	private Context context;
 	private Ecrire ecrire;
 	private DialogBox myDialogBox;
 	private DialogBoxFin myDialogBoxFin;
@@ -20,7 +19,6 @@ public class Mission extends MissionItem {
 	private boolean ended = false;
 
 	public Mission(Context context, int index) {
-		this.context = context;
 		MissionItem item = Config.missionsList.get(index);
 		try {
 			for (java.lang.reflect.Field f : MissionItem.class.getFields())

@@ -36,9 +36,14 @@ public class Square2d {
 	}
 
 	public void draw(GL10 gl) {
+		draw(gl, 2, vertexBuffer, textureBuffer);
+	}
+
+	/** A textured triangle strip of four vertices of size coordinates (Square's are 3D). */
+	static void draw(GL10 gl, int size, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
-		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertexBuffer);
+		gl.glVertexPointer(size, GL10.GL_FLOAT, 0, vertexBuffer);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBuffer);
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
