@@ -95,9 +95,10 @@ public class Start {
 			if (game == null)
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Float.parseFloat(w[1]) * 1000)));
 			else
-				while (System.currentTimeMillis() < end && !game.get().isFinishing()) {
+				for (long last = System.currentTimeMillis(), now; last < end && !game.get().isFinishing(); last = now) {
 					r.onDrawFrame(gl);
-					ShadowLooper.idleMainLooper();
+					now = System.currentTimeMillis();
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
 				}
 			break;
 		case "back":
