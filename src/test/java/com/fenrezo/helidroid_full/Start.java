@@ -91,9 +91,9 @@ public class Start {
 			e.recycle();
 			break;
 		case "wait":
-			long end = System.currentTimeMillis() + (long) (Float.parseFloat(w[1]) * 1000);
+			long ms = (long) (Float.parseFloat(w[1]) * 1000), end = System.currentTimeMillis() + ms;
 			if (game == null)
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Float.parseFloat(w[1]) * 1000)));
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 			else
 				for (long last = System.currentTimeMillis(), now; last < end && !game.get().isFinishing(); last = now) {
 					r.onDrawFrame(gl);
