@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -35,13 +38,23 @@ import versionserver.VersionServer;
  * for the actions in the file -Dstart.input, and prints what the screen shows after each.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-land")
+@org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-land", shadows = Start.OncePostedMediaPlayer.class)
 public class Start {
 	ActivityController<Acceuil> home;
 	ActivityController<Opengl> game;
 	Intent started;
 	OpenglRenderer r;
 	GL10 gl = GLStandIn.create();
+
+	/** The host's media player, posting an event only when it is not pending: the host's own posts a looping player's end twice, doubling its events at each loop. */
+	@Implements(MediaPlayer.class)
+	public static class OncePostedMediaPlayer extends ShadowMediaPlayer {
+		@Override
+		public void postEventDelayed(MediaEvent event, long delay) {
+			if (!getHandler().hasMessages(MEDIA_EVENT, event))
+				super.postEventDelayed(event, delay);
+		}
+	}
 
 	@Test
 	public void run() throws Exception {
