@@ -1,6 +1,6 @@
 // Stand-in for the device's OpenGL ES 1.x driver, which can't run here (no GPU, no surface under Robolectric):
 // a GL10/GL11 proxy that hands out texture names, tracks the modelview and projection stacks (column-major,
-// as OpenGL) for glGetFloatv, counts draw calls, and does nothing else.
+// as OpenGL) for glGetFloatv, counts draw calls, keeps the colour of the last one, and does nothing else.
 package glstandin;
 
 import java.lang.reflect.InvocationHandler;
@@ -16,6 +16,7 @@ import javax.microedition.khronos.opengles.GL11Ext;
 public class GLStandIn implements InvocationHandler {
 
 	public int draws;
+	public float[] color = { 1, 1, 1, 1 }, drawColor;
 	int names;
 	ArrayDeque<float[]> modelview = stack(), projection = stack(), current = modelview;
 
@@ -97,7 +98,8 @@ public class GLStandIn implements InvocationHandler {
 			else System.arraycopy(m, 0, (float[]) a[1], (Integer) a[2], 16);
 			break;
 		}
-		case "glDrawArrays": case "glDrawElements": draws++; break;
+		case "glColor4f": color = new float[] { f[0], f[1], f[2], f[3] }; break;
+		case "glDrawArrays": case "glDrawElements": draws++; drawColor = color; break;
 		}
 		Class<?> t = method.getReturnType();
 		return t == int.class ? (Object) 0 : t == boolean.class ? (Object) false : null;

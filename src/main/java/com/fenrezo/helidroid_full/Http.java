@@ -28,6 +28,7 @@ public class Http {
 
 		StringBuffer buffer = new StringBuffer("");
 		BufferedReader reader = null;
+		DefaultHttpClient httpclient = null;
 		try
 		{
 			//Connection avec le serveur puis execution de la requete
@@ -41,7 +42,7 @@ public class Http {
 		    HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
 		    int timeoutSocket = 5000;
 		    HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-			DefaultHttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse reponse = httpclient.execute(requete);
 			InputStream contenu = reponse.getEntity().getContent();
 			reader = new BufferedReader(new InputStreamReader(contenu));
@@ -69,6 +70,8 @@ public class Http {
 			} catch (IOException e) {
 				Log.e("Heli", "erreur"+e.getMessage());
 			}
+			if ( httpclient != null )
+				httpclient.getConnectionManager().shutdown();
 		}
 				
 		String input = buffer.toString();

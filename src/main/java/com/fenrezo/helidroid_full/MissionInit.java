@@ -289,9 +289,7 @@ public class MissionInit
     	mi.Id = 13;
     	mi.strType = context.getString(R.string.m11_1);
     	mi.strObj1 = context.getString(R.string.m11_2);
-    	// strObj1 is assigned twice in a row, so only the second string, the m11_3 resource, is
-    	// kept; m11_2 is looked up but never used.
-    	mi.strObj1 = context.getString(R.string.m11_3);
+    	mi.strObj2 = context.getString(R.string.m11_3);
     	// This objective text is an English literal written directly in the code, unlike the other
     	// missions, which take it from resources.
     	mi.strObj5 = "Another labyrinth, but like it is more dificult, you can touch the walls three times before crashing your Helicopter !";

@@ -108,6 +108,8 @@ public class MyMediaPlayer {
 				} else {
 					mPlayer.release();
 				}
+		} else if (mPlayer != null && isittheEnd) {
+			mPlayer.release();
 		}
 	} 
 	

@@ -93,7 +93,7 @@ public class Ombre {
 			gl.glScalef(scale, 1.0f, scale);
 			// Color alpha carries the height fade; RGB is reset to white after drawing so later
 			// draws are not tinted.
-			gl.glColor4f(1f, 0f, 0.0f, alpha);
+			gl.glColor4f(1f, 1f, 1f, alpha);
 
 			// Rotation speed derived from the vertical force
 			float abs_speedY = (0.9f+physique.forceY/240f)*10;

@@ -21,7 +21,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 
 	//Var
 	public boolean WaitLoading=true;
-	private boolean OkForReset=false;
+	private volatile boolean OkForReset=false;
 	
     public Texture myTexture;
     private Physique physique;

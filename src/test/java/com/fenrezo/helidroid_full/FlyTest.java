@@ -3,6 +3,7 @@ package com.fenrezo.helidroid_full;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 
 import com.zeemote.zc.Controller;
 
@@ -20,9 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
+
+import glstandin.GLStandIn;
 
 /** Flying a mission on an 800x480 screen: throttle x 15..102 (y 200 full up .. 480 full down), pad 574..768 x 254..448. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +74,9 @@ public class FlyTest {
 		host.touch(ACTION_DOWN, 50, 210);
 		host.frames(0.5f);
 		assertTrue(p.y > y + 3);
+		// the ground shadow's texture is drawn in white, only faded
+		host.renderer.myOmbre.draw(host.gl, p, host.renderer.vRotation);
+		assertArrayEquals(new float[] { 1, 1, 1 }, Arrays.copyOf(GLStandIn.of(host.gl).drawColor, 3), 0);
 		// the rotor's rate follows the throttle
 		assertEquals(1.5f * (1 - 10 / 280f) + 0.5f, host.opengl.myView.sound.rateFond, 0.01f);
 		// above the finish pad (x 65..95, z 45..75), throttle down
@@ -78,6 +88,10 @@ public class FlyTest {
 		assertEquals(3, get(get(host.renderer, "myDialogBoxFin"), "nbStar"));
 		host.touch(ACTION_DOWN, 400, 240);
 		assertTrue(host.opengl.isFinishing());
+		// closing the game releases every sound, played or not
+		host.controller.pause().stop().destroy();
+		for (Object player : ((Map<?, ?>) get(host.opengl.myView.soundMedia, "mSoundPoolMap")).values())
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) player).getState());
 	}
 
 	@Test

@@ -25,6 +25,8 @@ public class MissionInitTest {
 		for (MissionItem mi : Config.missionsList) {
 			assertFalse(mi.strType.isEmpty());
 			assertFalse(mi.strObj1.isEmpty());
+			if (mi.Id == 13) // the second labyrinth shows both its objectives
+				assertEquals(app.getString(R.string.m11_3), mi.strObj2);
 			Drawable picture = app.getResources().getDrawable(mi.Img, null);
 			assertNotNull(picture);
 			app.getAssets().open(mi.mapName).close();
