@@ -16,8 +16,9 @@ import javax.microedition.khronos.opengles.GL11Ext;
 public class GLStandIn implements InvocationHandler {
 
 	public int draws;
-	public float[] color = { 1, 1, 1, 1 }, drawColor;
+	public float[] drawColor;
 	int names;
+	float[] color = { 1, 1, 1, 1 };
 	ArrayDeque<float[]> modelview = stack(), projection = stack(), current = modelview;
 
 	public static GL10 create() {
