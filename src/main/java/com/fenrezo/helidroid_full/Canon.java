@@ -48,7 +48,7 @@ public class Canon {
 		Ball b = balls.get(sad);
 		if (b == null)
 			balls.put(sad, b = new Ball());
-		if (Config.Step != 1) {
+		if (Config.Step != Config.STEP_INGAME) {
 			b.move = false;
 			b.count = 0;
 		} else if (!b.move) {

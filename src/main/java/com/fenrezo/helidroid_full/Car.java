@@ -26,7 +26,7 @@ public class Car {
 	}
 
 	public void draw(GL10 gl, Sad sad) {
-		if (Config.Step == 1) {
+		if (Config.Step == Config.STEP_INGAME) {
 			float d = vitesse * physique.frameInterval;
 			sad.vPosition.z += sad.sens ? d : -d;
 			if (sad.vPosition.z > sad.vStart.z + Lane)

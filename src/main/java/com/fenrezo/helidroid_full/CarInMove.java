@@ -22,7 +22,7 @@ public class CarInMove {
 	}
 
 	public void draw(GL10 gl, Sad sad) {
-		if (Config.Step == 1)
+		if (Config.Step == Config.STEP_INGAME)
 			sad.vPosition.x += mission.vitesse * physique.frameInterval;
 		gl.glPushMatrix();
 		gl.glTranslatef(sad.vPosition.x, sad.vPosition.y, sad.vPosition.z);

@@ -74,7 +74,7 @@ public class Fps {
 		// Converts milliseconds to seconds; for example 20 ms gives 0.02 s.
 		physique.frameInterval =  tmp_rate * 0.001f;
 		//Compte aussi le temps de jeu ecoulé si la partie est commencé.
-		if (Config.Step == 1 )
+		if (Config.Step == Config.STEP_INGAME )
 			physique.gameTime += physique.frameInterval;
 		
 		framesPerSecond++;
@@ -84,8 +84,8 @@ public class Fps {
 		if (time - lastTime > 1000) // Every second
 		{
 			//Apres 1 seconde, l'etape 6 repasse a 0
-			if( Config.Step == 6 )
-				Config.Step = 0;
+			if( Config.Step == Config.STEP_PREPAREGAME )
+				Config.Step = Config.STEP_INSTRUCTION;
 			
 			curFramesPerSecond = (int)framesPerSecond;
 			lastTime = time;
@@ -115,7 +115,7 @@ public class Fps {
 			if (physique.start5secCount != -1) {
 				// The counter only advances while a game is running. The 5-second trigger fires
 				// when it reaches 3, and -1 disables it afterwards.
-				if (physique.start5secCount < 3 && Config.Step == 1) { //verifie si partie === en jeu
+				if (physique.start5secCount < 3 && Config.Step == Config.STEP_INGAME) { //verifie si partie === en jeu
 					physique.start5secCount++;
 					if (physique.start5secCount == 3) {
 						myMission.trigger5Seconde();
@@ -132,7 +132,7 @@ public class Fps {
 	public void draw(GL10 gl) {
 		myFont.enableTextMode();
 		
-		if( Config.Step == 1) //Affiche les chiffres pendant la partie
+		if( Config.Step == Config.STEP_INGAME) //Affiche les chiffres pendant la partie
         {
 			if( myMission.Labyrinthe)
         	{

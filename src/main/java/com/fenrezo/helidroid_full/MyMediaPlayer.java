@@ -129,7 +129,7 @@ public class MyMediaPlayer {
 		MediaPlayer mPlayer = mSoundPoolMap.get(index); 
 		if (mPlayer != null && !mPlayer.isPlaying() ) {
 				// Resumes only players paused by pauseSound, and never while Config.Step is 6.
-				if(Config.Step!=6 && havetoresume)  {
+				if(Config.Step!=Config.STEP_PREPAREGAME && havetoresume)  {
 					mPlayer.start();
 				} 
 		}

@@ -174,7 +174,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 			Config.Camera_Mode=0;
 		}
 		
-		if(Config.Step==6)
+		if(Config.Step==Config.STEP_PREPAREGAME)
 		{
 				//Stop loading
 				opengl.stopLoading();
@@ -207,7 +207,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 				physique.Atterissage=1;
 				vPosition.x=trainPiste.vPosition.x-trainPiste.offsetX;
 			}
-			else if(physique.Atterissage==1 || Config.Step!=1)
+			else if(physique.Atterissage==1 || Config.Step!=Config.STEP_INGAME)
 			{
 				physique.Reset();
 				physiqueCam.Reset();
@@ -236,7 +236,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 			vPosition.z+=vitesseTransZ;
 			
 			//Collision	
-			if(Config.Step==1)
+			if(Config.Step==Config.STEP_INGAME)
 			{
 				Vector vNewPosition=null;
 				
@@ -268,7 +268,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 							if(myMission.isEndMission(mBspLoader.m_TextureCollision))
 							{
 								myMission.endMission(sound,soundMedia);
-								Config.Step=2;						
+								Config.Step=Config.STEP_LAND;						
 							}
 						}
 					}
@@ -406,19 +406,19 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 						Explosion(false,1,vPosition);		
 					}
 					
-					if((distance3<10.0f+myHeli.Radius) && (Config.Step==1))
+					if((distance3<10.0f+myHeli.Radius) && (Config.Step==Config.STEP_INGAME))
 					{
 						//Fix le nouveau enfoite du helico avec celui du train
 						trainPiste.offsetX=trainPiste.vPosition.x-vPosition.x;
 						
 						myMission.endMissionTrainPiste();			
 						myMission.endMission(sound,soundMedia);	
-						Config.Step=2;							
+						Config.Step=Config.STEP_LAND;							
 					}
 				    // When the train reaches endLargeur, the mission moves to Step 4, the end
 				    // dialog.
 				    if(trainPiste.vPosition.x>=trainPiste.endLargeur)
-						 Config.Step=4;
+						 Config.Step=Config.STEP_FAILED;
 				}
 				
 				//CANON AU DEBUT
@@ -527,7 +527,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 			
 			if(myMission.Rocket)
 			{		
-				if(Config.Step==1)	
+				if(Config.Step==Config.STEP_INGAME)	
 				{			
 					// alreadyExplose stops a rocket that already destroyed a canon in this frame
 					// from also hitting the train.
@@ -608,7 +608,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 										// once with Step 4 instead of counting it as a normal
 										// kill.
 										if(n.firstColor)
-											Config.Step=4;
+											Config.Step=Config.STEP_FAILED;
 										else
 											myMission.checkEndMissionDestroyCar();
 									}
@@ -645,7 +645,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 										myMission.listCanon.get(0).isDestroy=true;
 									
 									Explosion(false,5,trainPiste.vPosition);									
-									Config.Step=4;
+									Config.Step=Config.STEP_FAILED;
 								}
 							}
 						}							
@@ -662,7 +662,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 			
 			ecrire.draw(gl);
 						
-			if(Config.Step==1)
+			if(Config.Step==Config.STEP_INGAME)
 			{
 				if(!Config.System_Zeemote)
 					acceleration.draw(gl);
@@ -678,11 +678,11 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 				else if(!Config.System_Zeemote)
 					cameraButton.draw(gl);
 			}
-			else if(Config.Step==0)
+			else if(Config.Step==Config.STEP_INSTRUCTION)
 			{
 				myMission.drawDialogBox(gl);
 			}
-			else if(Config.Step==3 || Config.Step==4)
+			else if(Config.Step==Config.STEP_SUMMARY || Config.Step==Config.STEP_FAILED)
 			{
 				myMission.drawDialogBoxFin(gl);
 			}
@@ -708,7 +708,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
     public void Reset()
     {
     	OkForReset=false;
-    	Config.Step=6;
+    	Config.Step=Config.STEP_PREPAREGAME;
     	physique.Retry();
         physiqueCam.Reset();
     	fps.Reset();
@@ -748,7 +748,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 		if(type==1)
 		{
 			//Crash
-			Config.Step=8;
+			Config.Step=Config.STEP_PREFAILED;
 		}
 		
 		if(type!=5)
@@ -788,7 +788,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
     		// still fired.
     		if(physique.nbRocket>=myMission.maxRocket)
     		{
-    			Config.Step=4;
+    			Config.Step=Config.STEP_FAILED;
     		}
 			if(physique.Fire==0)
 			{

@@ -52,7 +52,7 @@ public class OpenglView extends GLSurfaceView {
 
         
         //Steps
-        Config.Step=6;
+        Config.Step=Config.STEP_PREPAREGAME;
         // These are global statics, so building a new view also restarts the tutorial and clears
         // the continuous explosion flag.
         Config.Tutorial_Step=1;
@@ -99,7 +99,7 @@ public class OpenglView extends GLSurfaceView {
 	        //MultiTouch en plus:
 	        case 261: 
 	        case 5:
-	        if(Config.Step==1){
+	        if(Config.Step==Config.STEP_INGAME){
 	        	// The third argument of isMove is the phase: 0 down, 1 move, 2 up. Result 2 is the
 	        	// camera drag zone, 1 the roll zone, 4 the second button, 6 the camera-mode
 	        	// button.
@@ -125,7 +125,7 @@ public class OpenglView extends GLSurfaceView {
 			// 262 and 6 are ACTION_POINTER_UP for pointer index 1 and 0.
 			case 262:
 			case 6:
-			if(Config.Step==1){
+			if(Config.Step==Config.STEP_INGAME){
 				int ui=move.isMove(evt.getX(actionID), evt.getY(actionID),2, actionID);
 				if(ui==2 || ui==3)
 					physiqueCam.inMoveFinger=false;
@@ -133,7 +133,7 @@ public class OpenglView extends GLSurfaceView {
 			break;
 	        //Controle:	        
 	        case MotionEvent.ACTION_DOWN:
-	        if(Config.Step==1){
+	        if(Config.Step==Config.STEP_INGAME){
 	        	int ui=move.isMove(evt.getX(), evt.getY(),0, actionID);
 	        	if(ui==2){
 		        	currentX = evt.getX();
@@ -151,11 +151,11 @@ public class OpenglView extends GLSurfaceView {
 	    		}else if(ui==6){
 	    			changeCameraMode();
 	    		}
-	        }else if(Config.Step==0 && !myOpenglRenderer.WaitLoading){
-	        	Config.Step=5; 
+	        }else if(Config.Step==Config.STEP_INSTRUCTION && !myOpenglRenderer.WaitLoading){
+	        	Config.Step=Config.STEP_ROTATEHELI; 
 	        	sound.playSound(1,1);
 	        	physiqueCam.inMoveFinger=false;     		
-	        }else if(Config.Step==4){
+	        }else if(Config.Step==Config.STEP_FAILED){
 				// End screen: OK restarts by resetting this view and the renderer; any other
 				// choice closes the activity.
 				boolean bOK=move.getOkCancel(evt.getX(),evt.getY());
@@ -167,12 +167,12 @@ public class OpenglView extends GLSurfaceView {
 				}else
 					myOpengl.finish();
 			}else{
-	    		if(Config.Step==3)
+	    		if(Config.Step==Config.STEP_SUMMARY)
 	    			myOpengl.finish();	
 			}
 	        break;
 	        case MotionEvent.ACTION_MOVE: 
-	        if(Config.Step==1){
+	        if(Config.Step==Config.STEP_INGAME){
 	        	int ui;
 	        	// Every pointer is checked so a drag keeps working while another finger holds a
 	        	// control.
@@ -197,7 +197,7 @@ public class OpenglView extends GLSurfaceView {
 	        }
 	        break;
 	        case MotionEvent.ACTION_UP: 
-	        if(Config.Step==1){
+	        if(Config.Step==Config.STEP_INGAME){
 	        	int ui=move.isMove(evt.getX(), evt.getY(),2, actionID);
 	        	if(ui==2 || ui==3)
 	        		physiqueCam.inMoveFinger=false;
@@ -214,7 +214,7 @@ public class OpenglView extends GLSurfaceView {
 	 * tutorial steps 1 and 2.
 	 */
 	public void onOrientation(float pitch, float roll, int sensor) {
-		if(Config.System_Gyro && Config.Step==1 && physique.Atterissage==0){
+		if(Config.System_Gyro && Config.Step==Config.STEP_INGAME && physique.Atterissage==0){
 	        if(!myOpenglRenderer.myMission.Tutorial || (Config.Tutorial_Step!=1 && Config.Tutorial_Step!=2)){
 				if(setRoll==1){
 					setRoll=0;
@@ -277,7 +277,7 @@ public class OpenglView extends GLSurfaceView {
 
 	public void buttonPressed(ButtonEvent event){
 		if(event.getButtonGameAction()==6){
-        	if(Config.Step==1){
+        	if(Config.Step==Config.STEP_INGAME){
 	        	float accY=0.38f;
 	    		// accY*(360/1.5) = 0.38*240 = 91.2 upward force; the rate formula gives
 	    		// (0.38+0.5)*1.5+0.5 = 1.82.
@@ -289,7 +289,7 @@ public class OpenglView extends GLSurfaceView {
 	    		}	
         	}
         }else if(event.getButtonGameAction()==5){
-        	if(Config.Step==1){
+        	if(Config.Step==Config.STEP_INGAME){
 	        	// The down button uses -0.38: force -91.2, rate 0.62. accY is negative, so takeoff
 	        	// is never triggered here.
 	        	float accY=-0.38f;
@@ -301,13 +301,13 @@ public class OpenglView extends GLSurfaceView {
 	    		}
         	}
         }else if(event.getButtonGameAction()==8){
-        	if(Config.Step==0 && !myOpenglRenderer.WaitLoading){
-	        	Config.Step=5; 
+        	if(Config.Step==Config.STEP_INSTRUCTION && !myOpenglRenderer.WaitLoading){
+	        	Config.Step=Config.STEP_ROTATEHELI; 
 				sound.playSound(1,1);
 				physiqueCam.inMoveFinger=false;
-			}else if(Config.Step==3){
+			}else if(Config.Step==Config.STEP_SUMMARY){
 	        	myOpengl.finish();	
-			}else if(Config.Step==4){
+			}else if(Config.Step==Config.STEP_FAILED){
 				soundMedia.stopSound("debut", false);
 				soundMedia.stopSound("epreuve", false);
         		Reset();
@@ -317,22 +317,22 @@ public class OpenglView extends GLSurfaceView {
         		return;		
 			}
 			
-			if(Config.Step==1)
+			if(Config.Step==Config.STEP_INGAME)
     			myOpenglRenderer.press2ndButton();
         }else if(event.getButtonGameAction()==7){
-        	if(Config.Step==1)
+        	if(Config.Step==Config.STEP_INGAME)
     			changeCameraMode();
         }
 	}
 	public void buttonReleased(ButtonEvent event) {
-		if(Config.Step==1 && (event.getButtonGameAction()==5 || event.getButtonGameAction()==6)){
+		if(Config.Step==Config.STEP_INGAME && (event.getButtonGameAction()==5 || event.getButtonGameAction()==6)){
 			physique.setForce(2,0.0f);
 			// 1.25 is the sound rate for accY 0: (0+0.5)*1.5+0.5.
 			sound.setRate(1.25f,sound.streamFond);
 		}
 	}
 	public void joystickMoved(JoystickEvent e) {
-		if(Config.System_Zeemote && Config.Step==1 && physique.Atterissage==0){
+		if(Config.System_Zeemote && Config.Step==Config.STEP_INGAME && physique.Atterissage==0){
 			if(!myOpenglRenderer.myMission.Tutorial || (Config.Tutorial_Step!=1 && Config.Tutorial_Step!=2)){
 				// Joystick X drives pitch and Y drives roll: full deflection gives pitch 19 and
 				// roll 22.5.

@@ -94,7 +94,7 @@ public class PhysiqueCam {
             } else {
                 position = 0;
                 // Resting at y 0 moves Config.Step from 5 back to 1.
-                if (Config.Step == 5) Config.Step = 1;
+                if (Config.Step == Config.STEP_ROTATEHELI) Config.Step = Config.STEP_INGAME;
             }
         } else if (xyz==1) {
             positionX = forceX*physique.frameInterval + position;

@@ -23,7 +23,7 @@ public class Train {
 	}
 
 	public void draw(GL10 gl) {
-		if (Config.Step == 1) {
+		if (Config.Step == Config.STEP_INGAME) {
 			vPosition.x += vitesse * physique.frameInterval;
 			if (vPosition.x > maxX || vPosition.x < minX)
 				vitesse = -vitesse;

@@ -38,7 +38,7 @@ public class TrainPiste {
 	}
 
 	public void draw(GL10 gl, Sad canon) {
-		if ((Config.Step == 1 || endMission) && vPosition.x < endLargeur)
+		if ((Config.Step == Config.STEP_INGAME || endMission) && vPosition.x < endLargeur)
 			vPosition.x += vitesse * physique.frameInterval;
 		if (canon != null)
 			canon.vPosition.x = canon.vStart.x + vPosition.x - startX;

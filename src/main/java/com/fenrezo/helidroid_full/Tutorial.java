@@ -55,7 +55,7 @@ public class Tutorial {
 			Config.Tutorial_Step++;
 		else {
 			renderer.myMission.endMission(null, media);
-			Config.Step = 2;
+			Config.Step = Config.STEP_LAND;
 		}
 	}
 }

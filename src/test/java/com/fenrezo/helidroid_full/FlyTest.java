@@ -39,7 +39,7 @@ public class FlyTest {
 
 	@After
 	public void tearDown() {
-		Config.Step = 0;
+		Config.Step = Config.STEP_INSTRUCTION;
 		Config.MISSION = 1;
 		Config.System_Pad = true;
 		Config.System_Gyro = false;

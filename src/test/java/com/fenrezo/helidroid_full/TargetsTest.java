@@ -18,7 +18,7 @@ public class TargetsTest {
 
 	@After
 	public void tearDown() {
-		Config.Step = 0;
+		Config.Step = Config.STEP_INSTRUCTION;
 		Config.MISSION = 1;
 	}
 
@@ -27,7 +27,7 @@ public class TargetsTest {
 		h = new GameHost(mission);
 		p = h.physique;
 		h.renderer.Reset();
-		Config.Step = 1;
+		Config.Step = Config.STEP_INGAME;
 	}
 
 	/** The helicopter dist before target along heading yaw, the rocket at the target's height: fire. */
@@ -100,7 +100,7 @@ public class TargetsTest {
 		assertTrue(h.until(8, 2));
 		c.tempo = tempo;
 		h.renderer.Reset();
-		Config.Step = 1;
+		Config.Step = Config.STEP_INGAME;
 		for (Sad n : h.renderer.myMission.listCanon) {
 			fire(n.vPosition, 0, 30);
 			assertTrue(until(() -> n.isDestroy, 3));

@@ -15,7 +15,7 @@ public class TutorialTest {
 
 	@After
 	public void tearDown() {
-		Config.Step = 0;
+		Config.Step = Config.STEP_INSTRUCTION;
 		Config.MISSION = 1;
 		Config.Tutorial_Step = 1;
 		Config.Tutorial_Count = 0;
