@@ -153,79 +153,79 @@ public class Move {
 		if (move == 0&&(doigtID==0||doigtID==1)) {
 			if(!Config.System_Zeemote&&accRect.contains((int)x_touch, (int)y_touch)) {
 				accMove(x_touch, y_touch);
-				doigts[doigtID]=1;
+				doigts[doigtID]=Config.TOUCH_ACC;
 				vibrateur();
-				return 1;
+				return Config.TOUCH_ACC;
 			} else if(Config.System_Pad&&padRect.contains((int)x_touch, (int)y_touch)) {
 				padMove(x_touch, y_touch);
-				doigts[doigtID]=5;
+				doigts[doigtID]=Config.TOUCH_PAD;
 				vibrateur();
-				return 5;
+				return Config.TOUCH_PAD;
 			} else
 			if(fireRect.contains((int)x_touch, (int)y_touch)) {
-				doigts[doigtID]=4;
+				doigts[doigtID]=Config.TOUCH_FIRE;
 				vibrateur();
-				return 4;
+				return Config.TOUCH_FIRE;
 			} else
 			if(camRect.contains((int)x_touch, (int)y_touch)) {
-				doigts[doigtID]=6;
+				doigts[doigtID]=Config.TOUCH_CAM;
 				vibrateur();
-				return 6;
+				return Config.TOUCH_CAM;
 			} else
 			if((rotRect.contains((int)x_touch, (int)y_touch))) {
-				doigts[doigtID]=2;
-				return 2;
+				doigts[doigtID]=Config.TOUCH_ROT;
+				return Config.TOUCH_ROT;
 			} 
 			
 			// A press on no control is marked 3, so later drags of that finger return 3.
-			doigts[doigtID]=3;
+			doigts[doigtID]=Config.TOUCH_NOTHING;
 		} else if(move == 2&&(doigtID==0||doigtID==1)) {
-			if(doigts[doigtID]==1) {
+			if(doigts[doigtID]==Config.TOUCH_ACC) {
 				doigts[doigtID]=-1;
 				accStop();
-				return 1;
+				return Config.TOUCH_ACC;
 			} else
-			if(Config.System_Pad&&doigts[doigtID]==5) {
+			if(Config.System_Pad&&doigts[doigtID]==Config.TOUCH_PAD) {
 				doigts[doigtID]=-1;
 				padStop();
-				return 5;
+				return Config.TOUCH_PAD;
 			} else
-			if(doigts[doigtID]==4) {
+			if(doigts[doigtID]==Config.TOUCH_FIRE) {
 				doigts[doigtID]=-1;
-				return 4;
+				return Config.TOUCH_FIRE;
 			} else
-			if(doigts[doigtID]==6) {
+			if(doigts[doigtID]==Config.TOUCH_CAM) {
 				doigts[doigtID]=-1;
-				return 6;
+				return Config.TOUCH_CAM;
 			} else
-			if(doigts[doigtID]==2) {
+			if(doigts[doigtID]==Config.TOUCH_ROT) {
 				doigts[doigtID]=-1;
-				return 2;
+				return Config.TOUCH_ROT;
 			} 	
 			// Any release clears the finger, including one that owned no control.
 			doigts[doigtID]=-1;
 		} else if(move == 1&&(doigtID==0||doigtID==1)) {
-			if(doigts[doigtID]==1) {
+			if(doigts[doigtID]==Config.TOUCH_ACC) {
 				accMove(x_touch, y_touch);
-				return 1;
+				return Config.TOUCH_ACC;
 			} else
-			if(Config.System_Pad&&doigts[doigtID]==5) {
+			if(Config.System_Pad&&doigts[doigtID]==Config.TOUCH_PAD) {
 				padMove(x_touch, y_touch);
-				return 5;
+				return Config.TOUCH_PAD;
 			} else
-			if(doigts[doigtID]==4) {
-				return 4;
+			if(doigts[doigtID]==Config.TOUCH_FIRE) {
+				return Config.TOUCH_FIRE;
 			} else
-			if(doigts[doigtID]==6) {
-				return 6;
+			if(doigts[doigtID]==Config.TOUCH_CAM) {
+				return Config.TOUCH_CAM;
 			} else
-			if(doigts[doigtID]==2) {
-				return 2;
+			if(doigts[doigtID]==Config.TOUCH_ROT) {
+				return Config.TOUCH_ROT;
 			} 	
 			
 		}
 		// Other fingers or unknown move codes fall through to "rien".
-		return 3;
+		return Config.TOUCH_NOTHING;
 	}
 	
 	private void vibrateur() {

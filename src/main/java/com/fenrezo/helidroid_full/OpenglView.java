@@ -104,20 +104,20 @@ public class OpenglView extends GLSurfaceView {
 	        	// camera drag zone, 1 the roll zone, 4 the second button, 6 the camera-mode
 	        	// button.
 	        	int ui=move.isMove(evt.getX(actionID), evt.getY(actionID),0, actionID);
-	        	if(ui==2){
+	        	if(ui==Config.TOUCH_ROT){
 		        	currentX = evt.getX(actionID);
 		    		currentY = evt.getY(actionID);
 		    		previousX=currentX;
 		    		previousY=currentY;
-	        	}else if(ui==1){
+	        	}else if(ui==Config.TOUCH_ACC){
 					if(Once==1){
 			    		Once=0;
 			    		setRoll=1;
 					}
-	    		}else if(ui==4){
+	    		}else if(ui==Config.TOUCH_FIRE){
 	    			myOpenglRenderer.press2ndButton();
 	    				
-	    		}else if(ui==6){
+	    		}else if(ui==Config.TOUCH_CAM){
 	    			changeCameraMode();
 	    		}
 	        }
@@ -127,7 +127,7 @@ public class OpenglView extends GLSurfaceView {
 			case 6:
 			if(Config.Step==Config.STEP_INGAME){
 				int ui=move.isMove(evt.getX(actionID), evt.getY(actionID),2, actionID);
-				if(ui==2 || ui==3)
+				if(ui==Config.TOUCH_ROT || ui==Config.TOUCH_NOTHING)
 					physiqueCam.inMoveFinger=false;
 	    	}
 			break;
@@ -135,20 +135,20 @@ public class OpenglView extends GLSurfaceView {
 	        case MotionEvent.ACTION_DOWN:
 	        if(Config.Step==Config.STEP_INGAME){
 	        	int ui=move.isMove(evt.getX(), evt.getY(),0, actionID);
-	        	if(ui==2){
+	        	if(ui==Config.TOUCH_ROT){
 		        	currentX = evt.getX();
 		    		currentY = evt.getY();
 		    		previousX=currentX;
 		    		previousY=currentY;
-	    		}else if(ui==1){
+	    		}else if(ui==Config.TOUCH_ACC){
 	    			if(Once==1){
 	    				Once=0;
 	    	    		setRoll=1;
 	    			}
-	    		}else if(ui==4){
+	    		}else if(ui==Config.TOUCH_FIRE){
 	    			myOpenglRenderer.press2ndButton();
 	    			
-	    		}else if(ui==6){
+	    		}else if(ui==Config.TOUCH_CAM){
 	    			changeCameraMode();
 	    		}
 	        }else if(Config.Step==Config.STEP_INSTRUCTION && !myOpenglRenderer.WaitLoading){
@@ -178,7 +178,7 @@ public class OpenglView extends GLSurfaceView {
 	        	// control.
 	        	for(int i=0;i<evt.getPointerCount();i++){
 		        	ui=move.isMove(evt.getX(i), evt.getY(i),1, evt.getPointerId(i));
-		        	if(ui==2){
+		        	if(ui==Config.TOUCH_ROT){
 			    		currentX = evt.getX(i);
 			    		currentY = evt.getY(i);
 			    		float dx = currentX - previousX;
@@ -199,7 +199,7 @@ public class OpenglView extends GLSurfaceView {
 	        case MotionEvent.ACTION_UP: 
 	        if(Config.Step==Config.STEP_INGAME){
 	        	int ui=move.isMove(evt.getX(), evt.getY(),2, actionID);
-	        	if(ui==2 || ui==3)
+	        	if(ui==Config.TOUCH_ROT || ui==Config.TOUCH_NOTHING)
 	        		physiqueCam.inMoveFinger=false;
 	    	}   
 	        break;
