@@ -60,7 +60,7 @@ public class Camera {
 		gl.glRotatef(vRotationCam.y, 0, 1, 0);
 		// Heli2.draw pops one level more than it pushes: that level is given only when the renderer
 		// draws the helicopter (same test as its own).
-		if (physique.Explosion != 3 && physique.Explosion != 1 && distanceCamera2 > 15)
+		if (physique.Explosion != Config.EXPLOSION_FIN && physique.Explosion != Config.EXPLOSION_MONHELI && distanceCamera2 > 15)
 			gl.glPushMatrix();
 	}
 }

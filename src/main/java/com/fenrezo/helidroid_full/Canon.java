@@ -73,7 +73,7 @@ public class Canon {
 				b.move = false;
 			else if (Vector.Distance(b.vPosition, heliPosition) < BallRadius + heliRadius) {
 				b.move = false;
-				renderer.Explosion(false, 1, renderer.vPosition);
+				renderer.Explosion(false, Config.EXPLOSION_MONHELI, renderer.vPosition);
 			}
 		}
 

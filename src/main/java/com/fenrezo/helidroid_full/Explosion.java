@@ -89,6 +89,6 @@ public class Explosion {
 		gl.glDisable(GL10.GL_BLEND);
 		gl.glColor4f(1, 1, 1, 1);
 		if (!alive && continu)
-			physique.Explosion = 0;
+			physique.Explosion = Config.EXPLOSION_NON;
 	}
 }

@@ -260,7 +260,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 						{
 							//Traite pas les trig check point
 							if(!mBspLoader.m_TextureCollision.startsWith("textures/test/check"))	
-								Explosion(false,1,vPosition);
+								Explosion(false,Config.EXPLOSION_MONHELI,vPosition);
 						}
 						else
 						{
@@ -286,7 +286,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 									physique.crashCount=0;
 									if(physique.nbCrash>=3)
 									{
-										Explosion(false,1,vPosition);													
+										Explosion(false,Config.EXPLOSION_MONHELI,vPosition);													
 									}
 									else
 									{
@@ -295,7 +295,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 								}
 							}
 							else
-								Explosion(false,1,vPosition);
+								Explosion(false,Config.EXPLOSION_MONHELI,vPosition);
 						}
 							
 					}
@@ -336,19 +336,19 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 								{
 									n.isDestroy=true;
 									physique.nbCan++;
-									Explosion(true,2,n.vPosition);
+									Explosion(true,Config.EXPLOSION_CAN,n.vPosition);
 									myMission.checkEndMissionSad();	
 								}
 								else
 								{
 									//Ne peut pas aller sur la template
-									Explosion(false,1,n.vPosition);
+									Explosion(false,Config.EXPLOSION_MONHELI,n.vPosition);
 								}
 							}	
 						}				
 					}
 				}
-				else if(myMission.DestroyCar && physique.Explosion==0)
+				else if(myMission.DestroyCar && physique.Explosion==Config.EXPLOSION_NON)
 				{
 					for(Sad n : myMission.listSad)
 					{			
@@ -358,7 +358,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 							if(distance<car.Radius+myHeli.Radius)
 							{
 								n.isDestroy=true;
-								Explosion(false,1,n.vPosition);
+								Explosion(false,Config.EXPLOSION_MONHELI,n.vPosition);
 							}
 							
 						}				
@@ -374,19 +374,19 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 							if(distance<carInMove.Radius+myHeli.Radius)
 							{
 								n.isDestroy=true;
-								Explosion(false,1,n.vPosition);						
+								Explosion(false,Config.EXPLOSION_MONHELI,n.vPosition);						
 							}
 						}				
 					}
 					myMission.checkEndMissionCarInMove();	
 				}
-				else if(myMission.AvoidTrain && physique.Explosion==0)
+				else if(myMission.AvoidTrain && physique.Explosion==Config.EXPLOSION_NON)
 				{
 					float distance=Math.abs(Vector.Distance(myHeli.getSpherePos(vPosition,vRotation.y),train.getSpherePos()));					
 					if(distance<train.Radius+myHeli.Radius)
 					{
 						train.isDestroy=true;
-						Explosion(false,1,vPosition);							
+						Explosion(false,Config.EXPLOSION_MONHELI,vPosition);							
 					}
 					myMission.checkEndMissionAvoidTrain();  
 				}
@@ -403,7 +403,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 						trainPiste.isDestroy=true;
 						if(trainPiste.withCanon)
 							myMission.listCanon.get(0).isDestroy=true;						
-						Explosion(false,1,vPosition);		
+						Explosion(false,Config.EXPLOSION_MONHELI,vPosition);		
 					}
 					
 					if((distance3<10.0f+myHeli.Radius) && (Config.Step==Config.STEP_INGAME))
@@ -432,7 +432,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 							if(distance<canon.Radius+myHeli.Radius)
 							{
 								n.isDestroy=true;
-								Explosion(false,1,n.vPosition);
+								Explosion(false,Config.EXPLOSION_MONHELI,n.vPosition);
 							}
 							
 						}				
@@ -444,10 +444,10 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 			myCamera.draw(gl,vOldPosition,vPosition,vRotation);
 			
 			//Heli Draw
-			if(physique.Explosion!=3 && physique.Explosion!=1 && myCamera.distanceCamera2>15)
+			if(physique.Explosion!=Config.EXPLOSION_FIN && physique.Explosion!=Config.EXPLOSION_MONHELI && myCamera.distanceCamera2>15)
 			{
 				myHeli.draw(gl);
-				if(myMission.Rocket && physique.Fire==0)
+				if(myMission.Rocket && physique.Fire==Config.ROCKET_NON)
 					rocket.draw(gl);
 			}
 			
@@ -474,7 +474,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 			mBspLoader.draw(gl,Vector.Add(vPosition,myCamera.vPositionCam2),myFrustum,vPosition);		
 						
 			//Draw Ombre
-			if(physique.Explosion!=3 && physique.Explosion!=1)
+			if(physique.Explosion!=Config.EXPLOSION_FIN && physique.Explosion!=Config.EXPLOSION_MONHELI)
 				myOmbre.draw(gl,vPosition,vRotation);
 			
 			//Draw Other enfoites
@@ -532,7 +532,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 					// alreadyExplose stops a rocket that already destroyed a canon in this frame
 					// from also hitting the train.
 					boolean alreadyExplose=false;
-					if(physique.Fire==1)
+					if(physique.Fire==Config.ROCKET_MOVE)
 					{
 						rocket.drawMove(gl);
 						
@@ -560,7 +560,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 											if(myMission.canDestroyCanon)
 											{
 												n.isDestroy=true;
-												Explosion(true,5,n.vPosition);
+												Explosion(true,Config.EXPLOSION_CAN_BY_ROCKET,n.vPosition);
 												ExplosionRocket(false);	
 												alreadyExplose=true;	
 												if(!myMission.TrainPiste)
@@ -582,7 +582,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 									{				
 										n.isDestroy=true;
 										physique.nbCan++;
-										Explosion(true,5,n.vPosition);
+										Explosion(true,Config.EXPLOSION_CAN_BY_ROCKET,n.vPosition);
 										ExplosionRocket(false);	
 										myMission.checkEndMissionSad();	
 									}	
@@ -602,7 +602,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 										physique.nbPoint+=rocket.distance;
 										//ici on peut l'appeler direct car sa marche en onGlThread
 										n.isDestroy=true;
-										Explosion(true,5,n.vPosition);
+										Explosion(true,Config.EXPLOSION_CAN_BY_ROCKET,n.vPosition);
 										ExplosionRocket(false);	
 										// Hitting the car marked firstColor ends the mission at
 										// once with Step 4 instead of counting it as a normal
@@ -626,7 +626,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 									if(distance<carInMove.Radius+rocket.Radius)
 									{					
 										n.isDestroy=true;
-										Explosion(true,5,n.vPosition);
+										Explosion(true,Config.EXPLOSION_CAN_BY_ROCKET,n.vPosition);
 										ExplosionRocket(false);	
 									}
 								}				
@@ -644,7 +644,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 									if(trainPiste.withCanon)
 										myMission.listCanon.get(0).isDestroy=true;
 									
-									Explosion(false,5,trainPiste.vPosition);									
+									Explosion(false,Config.EXPLOSION_CAN_BY_ROCKET,trainPiste.vPosition);									
 									Config.Step=Config.STEP_FAILED;
 								}
 							}
@@ -655,7 +655,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 						
 			// Type 3 is excluded here, so that explosion type is never drawn, while the other
 			// nonzero types are.
-			if(physique.Explosion!=0 && physique.Explosion!=3)
+			if(physique.Explosion!=Config.EXPLOSION_NON && physique.Explosion!=Config.EXPLOSION_FIN)
 				myExplosion.draw(gl,vRotation.y+myCamera.vRotationCam.y,myCamera.vRotationCam.x);		
 			
 			fps.draw(gl);			
@@ -745,13 +745,13 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
      */
     public void Explosion(boolean continu,int type,Vector position)
     {
-		if(type==1)
+		if(type==Config.EXPLOSION_MONHELI)
 		{
 			//Crash
 			Config.Step=Config.STEP_PREFAILED;
 		}
 		
-		if(type!=5)
+		if(type!=Config.EXPLOSION_CAN_BY_ROCKET)
 		{
 			//Pas crash
 			physique.Reset();
@@ -769,14 +769,14 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
     {
     	if(isVisible)
     	{
-    		physique.Explosion=4;
+    		physique.Explosion=Config.EXPLOSION_ROCKET;
 			myExplosion.setPostion(rocket.vPosition,5);
 			myExplosion.setContinu(true);
 			myExplosion.Reset();
     	}
 		
 		sound.playSound(3, 0);
-		physique.Fire=0;
+		physique.Fire=Config.ROCKET_NON;
 			
     }
  
@@ -790,20 +790,20 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
     		{
     			Config.Step=Config.STEP_FAILED;
     		}
-			if(physique.Fire==0)
+			if(physique.Fire==Config.ROCKET_NON)
 			{
 				physique.nbRocket++;
 				sound.playSound(2, 0);
-			    physique.Fire=1;
+			    physique.Fire=Config.ROCKET_MOVE;
 			    rocket.initRocket(vPosition,vRotation.y);
 			}
-			else if(physique.Fire==1)
+			else if(physique.Fire==Config.ROCKET_MOVE)
 			{
 				ExplosionRocket(true);				
 				
 				physique.nbRocket++;
 				sound.playSound(2, 0);
-				physique.Fire=1;
+				physique.Fire=Config.ROCKET_MOVE;
 				rocket.initRocket(vPosition,vRotation.y);						
 			}
     	}    	

@@ -13,7 +13,7 @@ public class Physique{
 	/**
 	 * Atterissage 1 means landed; input code sets it to 0 on takeoff.
 	 */
-	public int Atterissage=1,Explosion=0,Fire=0;	
+	public int Atterissage=1,Explosion=Config.EXPLOSION_NON,Fire=Config.ROCKET_NON;	
 	public boolean trigger1=false,trigger12=false;
 	
 	//Config Game:
@@ -163,8 +163,8 @@ public class Physique{
 		crashCount=5;
 		endMissionCount=-1;
 		Atterissage=1;
-		Fire=0;
-		Explosion=0;
+		Fire=Config.ROCKET_NON;
+		Explosion=Config.EXPLOSION_NON;
 		gameTime=0;
 		isOnthePad=false;
 		isStable=false;
