@@ -98,7 +98,7 @@ public class Fps {
 				physique.fontCount++;
 			
 			// Compteur de crash, apres un crash permet de compter pour remettre a 0
-			if (physique.crashCount < 5)
+			if (physique.crashCount < Config.Labyrinthe_countBeforeCrash)
 				physique.crashCount++;
 					
 			//Termine la mission avec un delai
@@ -106,7 +106,7 @@ public class Fps {
 				// The mission ends on the second one-second tick after endMissionCount is set to
 				// 0. The -1 value means the counter is inactive.
 				physique.endMissionCount++;
-				if (physique.endMissionCount == 2) {
+				if (physique.endMissionCount == Config.EndMission_Time) {
 					myMission.veryEndMission();
 					physique.endMissionCount = -1;
 				}
@@ -138,7 +138,7 @@ public class Fps {
         	{
 				// A negative y places the line at the top of the screen; -40 puts a second line
 				// below it.
-				bigFont.print("Crash : " + String.valueOf(physique.nbCrash) + " / " + String.valueOf(3), 2, -4, 0);
+				bigFont.print("Crash : " + String.valueOf(physique.nbCrash) + " / " + String.valueOf(Config.Labyrinthe_maxCrash), 2, -4, 0);
         	}
 			else if (myMission.Rocket )
         	{

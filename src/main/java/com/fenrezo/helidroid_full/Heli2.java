@@ -50,17 +50,17 @@ public class Heli2 {
 
 	public void draw(GL10 gl) {	
 		// Rotor spin grows with forceY; for example forceY = 0 gives 9.
-		float abs_speedY = (0.9f + physique.forceY / 240.0f) * 10;
-		float abs_speedX = physique.forceX / 6.0f / 90 * 9;
+		float abs_speedY = (0.9f + physique.forceY / Config.Acceleration_Altitude) * 10;
+		float abs_speedX = physique.forceX / Config.Acceleration_Rotation / 90 * 9;
 
 		// Rotor angles only advance when the frame interval is below 10 seconds.
 		if ( physique.frameInterval < 10.0f) {
-			rotateY += 70.0f * abs_speedY * physique.frameInterval;			
+			rotateY += Config.Rotor_Rotation * abs_speedY * physique.frameInterval;			
 			// A single subtraction keeps the angle below 360 only if it grows by less than 360 per
 			// frame.
 			if ( rotateY >=  360.0f ) 
 				rotateY -= 360.0f;
-			rotateX += 120.0f * abs_speedY * physique.frameInterval + 70.0f * abs_speedX * physique.frameInterval;			
+			rotateX += 120.0f * abs_speedY * physique.frameInterval + Config.Rotor_Rotation * abs_speedX * physique.frameInterval;			
 			if ( rotateX >=  360.0f ) 
 				rotateX -= 360.0f;
 		}
@@ -121,12 +121,12 @@ public class Heli2 {
 
 		// This world-space version uses different spin factors and no frame-interval limit; for
 		// example forceY = 0 gives 7.2.
-		float abs_speedY = (0.6f + physique.forceY / 240.0f) * 12;
-		float abs_speedX = physique.forceX / 6.0f / 90 * 7;
-		rotateY += abs_speedY * 70.0f * physique.frameInterval;			
+		float abs_speedY = (0.6f + physique.forceY / Config.Acceleration_Altitude) * 12;
+		float abs_speedX = physique.forceX / Config.Acceleration_Rotation / 90 * 7;
+		rotateY += abs_speedY * Config.Rotor_Rotation * physique.frameInterval;			
 		if ( rotateY >=  360.0f ) 
 			rotateY -= 360.0f;
-		rotateX += abs_speedY * 70.0f * physique.frameInterval + abs_speedX * 70.0f * physique.frameInterval;			
+		rotateX += abs_speedY * Config.Rotor_Rotation * physique.frameInterval + abs_speedX * Config.Rotor_Rotation * physique.frameInterval;			
 		if ( rotateX >=  360.0f ) 
 			rotateX -= 360.0f;
 

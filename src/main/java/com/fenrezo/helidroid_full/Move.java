@@ -249,7 +249,7 @@ public class Move {
 			accY=0.5f;
 		}
 		// Full throttle gives force 120, full down -120.
-		physique.setForce(2,accY*240.0f);
+		physique.setForce(2,accY*Config.Acceleration_Altitude);
 		// Engine sound rate ranges from 0.5 at the bottom to 2.0 at the top.
 		sound.setRate(1.5f*(accY+0.5f)+0.5f, sound.streamFond);
 		// Pushing up while landed lifts off the pad.
@@ -287,8 +287,8 @@ public class Move {
 		float inclinaisonY = 25*padY;
 		float inclinaisonZ = 19*padX;
 
-		physique.setForce(3,6.0f*inclinaisonY);
-		physique.setForce(1,6.5f*inclinaisonZ);
+		physique.setForce(3,Config.Acceleration_Translation_PAD*inclinaisonY);
+		physique.setForce(1,Config.Acceleration_Rotation_PAD*inclinaisonZ);
 
 		physiqueCam.setGoalRot(inclinaisonY);
 		physiqueCam.setGoalRotZ(-inclinaisonZ);

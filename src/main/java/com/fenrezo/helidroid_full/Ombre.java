@@ -96,14 +96,14 @@ public class Ombre {
 			gl.glColor4f(1f, 1f, 1f, alpha);
 
 			// Rotation speed derived from the vertical force
-			float abs_speedY = (0.9f+physique.forceY/240f)*10;
+			float abs_speedY = (0.9f+physique.forceY/Config.Acceleration_Altitude)*10;
 			
 
 			// Rotate the shadow, skipping long frame intervals
 			if(physique.frameInterval<10) {
 				// Spin speed grows with the vertical force; intervals of 10 or more skip rotation
 				// to avoid a jump.
-				float fSphereRotationSpeed = 70*abs_speedY * physique.frameInterval;
+				float fSphereRotationSpeed = Config.Rotor_Rotation*abs_speedY * physique.frameInterval;
 				rotateY+=fSphereRotationSpeed;
 				if(rotateY>=360)
 					rotateY-=360;

@@ -280,11 +280,11 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 							if(myMission.Labyrinthe)
 							{
 								//On ne compte mas lordsquon touche un Check
-								if(physique.crashCount==5)
+								if(physique.crashCount==Config.Labyrinthe_countBeforeCrash)
 								{
 									physique.nbCrash++;
 									physique.crashCount=0;
-									if(physique.nbCrash>=3)
+									if(physique.nbCrash>=Config.Labyrinthe_maxCrash)
 									{
 										Explosion(false,Config.EXPLOSION_MONHELI,vPosition);													
 									}

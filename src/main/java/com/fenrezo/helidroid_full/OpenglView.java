@@ -235,8 +235,8 @@ public class OpenglView extends GLSurfaceView {
 				if(tmproll>45.0f)
 					tmproll=45.0f;
 		    	
-		    	physique.setForce(3,tmproll*6.0f);
-		    	physique.setForce(1,-pitch*6.0f);
+		    	physique.setForce(3,tmproll*Config.Acceleration_Translation);
+		    	physique.setForce(1,-pitch*Config.Acceleration_Rotation);
 		    	physiqueCam.setGoalRot(tmproll);
 		    	physiqueCam.setGoalRotZ(pitch);
 		    	if(Config.System_Camdyn){
@@ -339,8 +339,8 @@ public class OpenglView extends GLSurfaceView {
 				int xxx=e.getScaledX(-100,100);
 				float roll=0.25f*e.getScaledY(-90,90);
 		    	float pitch=0.19f*xxx;
-		    	physique.setForce(3,roll*6.0f);
-		    	physique.setForce(1,pitch*6.5f);
+		    	physique.setForce(3,roll*Config.Acceleration_Translation_PAD);
+		    	physique.setForce(1,pitch*Config.Acceleration_Rotation_PAD);
 		    	physiqueCam.setGoalRot(roll);
 		    	physiqueCam.setGoalRotZ(-pitch);
 		    	if(Config.System_Camdyn){

@@ -18,7 +18,7 @@ public class Physique{
 	
 	//Config Game:
 	public float gameTime=0;
-	public int fontCount=20,start5secCount=0,nbCrash=0,nbRocket=0,nbCan=0,crashCount=5,endMissionCount=-1;
+	public int fontCount=20,start5secCount=0,nbCrash=0,nbRocket=0,nbCan=0,crashCount=Config.Labyrinthe_countBeforeCrash,endMissionCount=-1;
 	public float nbPoint=0;
 
 	//Stable:
@@ -41,12 +41,12 @@ public class Physique{
 			// Constant-acceleration step: p + a·t²/2 + v·t, then v += a·t.
 			pos=(float)(position+forceY*frameInterval*frameInterval/2.0+vitesseY*frameInterval);
 			vitesseY=vitesseY+(forceY*frameInterval); 
-			if(vitesseY>60.0f) vitesseY=60.0f;
-			if(vitesseY<-60.0f) vitesseY=-60.0f;
+			if(vitesseY>Config.MaxSpeed_Altitude) vitesseY=Config.MaxSpeed_Altitude;
+			if(vitesseY<-Config.MaxSpeed_Altitude) vitesseY=-Config.MaxSpeed_Altitude;
 			// sensStable points the hover bob against the last direction of travel.
 			if(vitesseY<0.0f) sensStable=1; else if(vitesseY>0.0f) sensStable=-1;
 			// Damping moves velocity 23 units/s toward zero without crossing it.
-			if(vitesseY!=0) vitesseY=attenuation(vitesseY,23.0f*frameInterval);
+			if(vitesseY!=0) vitesseY=attenuation(vitesseY,Config.Attenuation_Altitude*frameInterval);
 			
 			// Hover bob only starts once vertical speed has decayed to exactly 0 and horizontal
 			// speeds are moderate.
@@ -72,13 +72,13 @@ public class Physique{
 			pos=(float)(position+forceX*frameInterval*frameInterval/2.0+vitesseX*frameInterval); 
 			vitesseX=vitesseX+(forceX*frameInterval);
 
-			if(vitesseX>43.0f) vitesseX=43.0f;
-			if(vitesseX<-43.0f) vitesseX=-43.0f;		
+			if(vitesseX>Config.MaxSpeed_Rotation) vitesseX=Config.MaxSpeed_Rotation;
+			if(vitesseX<-Config.MaxSpeed_Rotation) vitesseX=-Config.MaxSpeed_Rotation;		
 			if(vitesseX!=0){
 				if(Config.System_Pad)
-					vitesseX=attenuation(vitesseX,33.0f*frameInterval);
+					vitesseX=attenuation(vitesseX,Config.Attenuation_Rotation_PAD*frameInterval);
 				else
-					vitesseX=attenuation(vitesseX,35.0f*frameInterval);
+					vitesseX=attenuation(vitesseX,Config.Attenuation_Rotation*frameInterval);
 			}
 			// Heading is kept within ±360 by one wrap per call.
 			if(pos>360) pos=pos-360;
@@ -98,14 +98,14 @@ public class Physique{
 				if(vitesseZ>180.0f) vitesseZ=180.0f;
 				if(vitesseZ<-180.0f) vitesseZ=-180.0f;
 			}else{
-				if(vitesseZ>60.0f) vitesseZ=60.0f;
-				if(vitesseZ<-60.0f) vitesseZ=-60.0f;
+				if(vitesseZ>Config.MaxSpeed_Translation) vitesseZ=Config.MaxSpeed_Translation;
+				if(vitesseZ<-Config.MaxSpeed_Translation) vitesseZ=-Config.MaxSpeed_Translation;
 			}
 			if(vitesseZ!=0){
 				if(Config.System_Pad)
-					vitesseZ=attenuation(vitesseZ,frameInterval*25.0f);
+					vitesseZ=attenuation(vitesseZ,frameInterval*Config.Attenuation_Translation_PAD);
 				else
-					vitesseZ=attenuation(vitesseZ,frameInterval*25.0f);
+					vitesseZ=attenuation(vitesseZ,frameInterval*Config.Attenuation_Translation);
 			}
 		}
 	
@@ -160,7 +160,7 @@ public class Physique{
 		nbRocket=0;
 		nbCan=0;
 		nbPoint=0;
-		crashCount=5;
+		crashCount=Config.Labyrinthe_countBeforeCrash;
 		endMissionCount=-1;
 		Atterissage=1;
 		Fire=Config.ROCKET_NON;

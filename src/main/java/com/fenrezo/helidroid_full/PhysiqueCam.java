@@ -55,10 +55,10 @@ public class PhysiqueCam {
             positionY = forceY*physique.frameInterval + position;
             // The clamp to plus or minus 20 applies only while no finger is down. A drag can go
             // past it.
-            if (!inMoveFinger && positionY > 20) {
-                positionY = 20;
-            } else if (!inMoveFinger && positionY < -20) {
-                positionY = -20;
+            if (!inMoveFinger && positionY > Config.Max_Rotation_Camera) {
+                positionY = Config.Max_Rotation_Camera;
+            } else if (!inMoveFinger && positionY < -Config.Max_Rotation_Camera) {
+                positionY = -Config.Max_Rotation_Camera;
             }
             if (positionY > 0) {
                 // A new peak restarts the cosine ease from that height. For example, maxY 10 and
@@ -102,8 +102,8 @@ public class PhysiqueCam {
             // 0.
             if (!inMoveFinger && positionX > 18) {
                 positionX = 18;
-            } else if (!inMoveFinger && positionX < -15) {
-                positionX = -15;
+            } else if (!inMoveFinger && positionX < -Config.Max_Rotation_CameraX) {
+                positionX = -Config.Max_Rotation_CameraX;
             }
             if (positionX > 3) {
                 if (positionX>oldpositionX) {
@@ -143,7 +143,7 @@ public class PhysiqueCam {
     }
 
     public float getRotationHeli() {
-        float force_move = 25*physique.frameInterval;
+        float force_move = Config.Acceleration_Rotation_Heli*physique.frameInterval;
         // The step is 1.5 times the remaining gap per frame unit, capped at 25 per frame unit, so
         // large tilts approach the goal at a constant rate.
         float diff = Math.abs(goalRotHeli-rotHeli)*physique.frameInterval*60/40;
@@ -172,16 +172,16 @@ public class PhysiqueCam {
             if (rotHeli<goalRotHeli) {
                 // Stepping stops once past plus or minus 14, which matches the clamp in
                 // setGoalRot.
-                if (rotHeli<14) rotHeli += diff;
+                if (rotHeli<Config.Max_Rotation_HeliX) rotHeli += diff;
             }if (rotHeli>goalRotHeli) {
-                if (rotHeli>-14) rotHeli -= diff;
+                if (rotHeli>-Config.Max_Rotation_HeliX) rotHeli -= diff;
             }
             return rotHeli;
         }
     }
 
     public float getRotationHeliZ() {
-        float force_move = 15*physique.frameInterval;
+        float force_move = Config.Acceleration_Rotation_HeliZ*physique.frameInterval;
         float diff = Math.abs(goalRotHeliZ-rotHeliZ)*physique.frameInterval*60/40;
         if(diff>force_move) diff = force_move;
 
@@ -206,9 +206,9 @@ public class PhysiqueCam {
                 onceStableZ = false;
             }
             if (rotHeliZ<goalRotHeliZ) {
-                if (rotHeliZ<13) rotHeliZ += diff;
+                if (rotHeliZ<Config.Max_Rotation_HeliZ) rotHeliZ += diff;
             }if (rotHeliZ>goalRotHeliZ) {
-                if (rotHeliZ>-13) rotHeliZ -= diff;
+                if (rotHeliZ>-Config.Max_Rotation_HeliZ) rotHeliZ -= diff;
             }
             return rotHeliZ;
         }
@@ -234,8 +234,8 @@ public class PhysiqueCam {
 
     public void setGoalRot(float roll) {
         goalRotHeli = roll;
-        if (goalRotHeli>14) goalRotHeli = 14;
-        else if (goalRotHeli<-14) goalRotHeli = -14;
+        if (goalRotHeli>Config.Max_Rotation_HeliX) goalRotHeli = Config.Max_Rotation_HeliX;
+        else if (goalRotHeli<-Config.Max_Rotation_HeliX) goalRotHeli = -Config.Max_Rotation_HeliX;
     }
     /**
      * Unlike setGoalRot, the pitch goal is not clamped. getRotationHeliZ only stops stepping past

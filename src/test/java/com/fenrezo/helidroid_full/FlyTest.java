@@ -151,12 +151,12 @@ public class FlyTest {
 		p.z = -280;
 		host.touch(ACTION_DOWN, 671, 254);
 		for (int i = 1; i <= 2; i++) {
-			host.physique.crashCount = 5; // the seconds between two touches
+			host.physique.crashCount = Config.Labyrinthe_countBeforeCrash; // the seconds between two touches
 			host.frames(0.6f);
 			assertEquals(i, host.physique.nbCrash);
 			assertEquals(Config.STEP_INGAME, Config.Step);
 		}
-		host.physique.crashCount = 5;
+		host.physique.crashCount = Config.Labyrinthe_countBeforeCrash;
 		assertTrue(host.until(Config.STEP_PREFAILED, 1));
 		assertEquals(3, host.physique.nbCrash);
 	}
