@@ -1,6 +1,7 @@
 package com.fenrezo.helidroid_full;
 
 import android.content.Context;
+import android.hardware.Sensor;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 
@@ -97,8 +98,8 @@ public class OpenglView extends GLSurfaceView {
 	        switch (action) {
 	        
 	        //MultiTouch en plus:
-	        case 261: 
-	        case 5:
+	        case MotionEvent.ACTION_POINTER_2_DOWN:
+	        case MotionEvent.ACTION_POINTER_DOWN:
 	        if(Config.Step==Config.STEP_INGAME){
 	        	// The third argument of isMove is the phase: 0 down, 1 move, 2 up. Result 2 is the
 	        	// camera drag zone, 1 the roll zone, 4 the second button, 6 the camera-mode
@@ -122,9 +123,8 @@ public class OpenglView extends GLSurfaceView {
 	    		}
 	        }
 	        break;
-			// 262 and 6 are ACTION_POINTER_UP for pointer index 1 and 0.
-			case 262:
-			case 6:
+			case MotionEvent.ACTION_POINTER_2_UP:
+			case MotionEvent.ACTION_POINTER_UP:
 			if(Config.Step==Config.STEP_INGAME){
 				int ui=move.isMove(evt.getX(actionID), evt.getY(actionID),2, actionID);
 				if(ui==Config.TOUCH_ROT || ui==Config.TOUCH_NOTHING)
@@ -224,9 +224,9 @@ public class OpenglView extends GLSurfaceView {
 				// Sensor 3 gives degrees directly; sensor 1 is accelerometer data, scaled by 6.4
 				// plus defaultRoll/5 to reach a similar range. Example: roll 2, default 0 gives
 				// 12.8.
-				if(sensor==3)
+				if(sensor==Sensor.TYPE_ORIENTATION)
 		    		tmproll=roll-defaultRoll;
-				else if(sensor==1)
+				else if(sensor==Sensor.TYPE_ACCELEROMETER)
 					tmproll=(roll-defaultRoll)*(6.4f+defaultRoll/5.0f);
 		    	
 		    	// Roll is clamped to -45..45 before it becomes a force of at most ±270.

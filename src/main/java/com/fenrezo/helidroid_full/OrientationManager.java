@@ -141,7 +141,7 @@ public class OrientationManager {
 					pitch = 45.0f;
 				}
 
-				listener.onOrientationChanged(pitch, roll, 3);
+				listener.onOrientationChanged(pitch, roll, Sensor.TYPE_ORIENTATION);
 
 			} else if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) { // ACCELEROMETER
 				switch (Rotation) {
@@ -182,7 +182,7 @@ public class OrientationManager {
 					roll=y;						
 				}
 
-				listener.onOrientationChanged(pitch, roll, 1);
+				listener.onOrientationChanged(pitch, roll, Sensor.TYPE_ACCELEROMETER);
 			}
 		}
 	};

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -129,7 +130,7 @@ public class Start {
 				Config.zeemoteController.release(Integer.parseInt(w[2]));
 			break;
 		case "tilt":
-			game.get().onOrientationChanged(Float.parseFloat(w[1]), Float.parseFloat(w[2]), 3);
+			game.get().onOrientationChanged(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Sensor.TYPE_ORIENTATION);
 			break;
 		default:
 			System.out.println("unknown action: " + w[0]);
