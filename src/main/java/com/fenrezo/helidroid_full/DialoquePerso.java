@@ -38,7 +38,7 @@ public class DialoquePerso extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         
         setContentView(R.layout.diag);
-        Annuler = (View) findViewById(R.id.all);
+        Annuler = findViewById(R.id.all);
         Annuler.setOnClickListener(this);
     }
 

@@ -50,8 +50,7 @@ public class DialoquePerso2 extends Dialog implements View.OnClickListener {
         else
         {
 	        ((TextView)findViewById(R.id.titre1)).setText("");
-	        TextView tmp = ((TextView)findViewById(R.id.titre2));
-	        tmp.setText(str);
+	        ((TextView)findViewById(R.id.titre2)).setText(str);
         }
         Annuler = (Button) findViewById(R.id.btok);
         Annuler.setOnClickListener(this);

@@ -74,7 +74,6 @@ public class Http {
 				httpclient.getConnectionManager().shutdown();
 		}
 				
-		String input = buffer.toString();
-		return input;
+		return buffer.toString();
 	}
 }

@@ -216,11 +216,11 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 			//CALCUL ACCELERATION COMME IL FAUT
 			
 			vOldPosition.copy(vPosition);
-			vRotation.y=(float) physique.getPos(1, vRotation.y);		
-			vPosition.y=(float) physique.getPos(2, vPosition.y);
+			vRotation.y=physique.getPos(1, vRotation.y);		
+			vPosition.y=physique.getPos(2, vPosition.y);
 			// Index 3 of getPos gives the forward speed, which is split into x and z below using
 			// the yaw angle.
-			float tempVitesseXcorrect=(float) physique.getPos(3, vPosition.z);
+			float tempVitesseXcorrect=physique.getPos(3, vPosition.z);
 			
 			//Correction map bdr
 			float vitesseTransX=(float) Math.sin(vRotation.y *(pii/180))*tempVitesseXcorrect;
@@ -238,14 +238,10 @@ public class OpenglRenderer implements GLSurfaceView.Renderer {
 			//Collision	
 			if(Config.Step==Config.STEP_INGAME)
 			{
-				Vector vNewPosition=null;
-				
 				// TraceBox sweeps the heli's box from the old position to the new one and returns
 				// the furthest position reached without collision. That result replaces the moved
 				// position.
-				vNewPosition=mBspLoader.TraceBox(vOldPosition,vPosition,myHeli.BoxMin,myHeli.BoxMax);
-				
-				vPosition.copy(vNewPosition);
+				vPosition.copy(mBspLoader.TraceBox(vOldPosition,vPosition,myHeli.BoxMin,myHeli.BoxMax));
 				if(mBspLoader.m_bCollided)
 				{		
 					

@@ -336,9 +336,9 @@ public class OpenglView extends GLSurfaceView {
 			if(!myOpenglRenderer.myMission.Tutorial || (Config.Tutorial_Step!=1 && Config.Tutorial_Step!=2)){
 				// Joystick X drives pitch and Y drives roll: full deflection gives pitch 19 and
 				// roll 22.5.
-				int xxx=e.getScaledX(-100,100);
+				int joystickX=e.getScaledX(-100,100);
 				float roll=0.25f*e.getScaledY(-90,90);
-		    	float pitch=0.19f*xxx;
+		    	float pitch=0.19f*joystickX;
 		    	physique.setForce(3,roll*Config.Acceleration_Translation_PAD);
 		    	physique.setForce(1,pitch*Config.Acceleration_Rotation_PAD);
 		    	physiqueCam.setGoalRot(roll);
