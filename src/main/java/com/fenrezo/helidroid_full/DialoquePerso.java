@@ -16,18 +16,18 @@ public class DialoquePerso extends Dialog implements View.OnClickListener {
     /**
      * -1 means no mission dialog follows; any other value is a mission index.
      */
-    private int Mission;
+    private int nMission;
     
     /**
      * The DialoquePerso
      *
      * @param acceuil the acceuil
-     * @param Mission the mission
+     * @param nMission the mission
      */
-    public DialoquePerso(Acceuil acceuil, int Mission) {
+    public DialoquePerso(Acceuil acceuil, int nMission) {
         super(acceuil);
         this.acceuil = acceuil;
-        this.Mission = Mission;
+        this.nMission = nMission;
     }
 
     /* (non-Javadoc)
@@ -54,8 +54,8 @@ public class DialoquePerso extends Dialog implements View.OnClickListener {
     {
     	super.onStop();
     	//Open the mission dialog
-    	if(Mission != -1)
-    		acceuil.launchDialogMisison(Mission);
+    	if(nMission != -1)
+    		acceuil.launchDialogMisison(nMission);
     }
 
 }

@@ -18,7 +18,7 @@ public class DialoquePersoMission extends Dialog implements View.OnClickListener
     Button OK;
     Button OKpad;
     Button OKzeemote;
-    private MissionItem Mission;
+    private MissionItem missionItem;
     private Acceuil acceuil;   
     private int nMission;
     
@@ -26,15 +26,15 @@ public class DialoquePersoMission extends Dialog implements View.OnClickListener
      * The DialoquePersoMission
      *
      * @param acceuil the acceuil
-     * @param Mission the mission
+     * @param nMission the mission
      */
-    public DialoquePersoMission(Acceuil acceuil, int Mission) {
+    public DialoquePersoMission(Acceuil acceuil, int nMission) {
         super(acceuil);
         this.acceuil = acceuil;
         // Throws IndexOutOfBoundsException if the index is outside missionsList; index 0 is
         // treated as the tutorial below.
-        this.Mission = Config.missionsList.get(Mission);
-        this.nMission = Mission;
+        this.missionItem = Config.missionsList.get(nMission);
+        this.nMission = nMission;
     }
 
     /* (non-Javadoc)
@@ -65,11 +65,11 @@ public class DialoquePersoMission extends Dialog implements View.OnClickListener
         Annuler.setOnClickListener(this);  
         
         ImageView iv = (ImageView)findViewById(R.id.image);  
-        iv.setImageResource(Mission.Img);
+        iv.setImageResource(missionItem.Img);
         
         ImageView iv1 = (ImageView)findViewById(R.id.immo);        
         TextView tmp = ((TextView)findViewById(R.id.immotitre));
-        if(Mission.isExplosion)
+        if(missionItem.isExplosion)
         {
         	iv1.setImageResource(R.drawable.notimmo);
             tmp.setText("  : NOT Immortal");
@@ -86,47 +86,47 @@ public class DialoquePersoMission extends Dialog implements View.OnClickListener
             tmp.setText("Mission " + String.valueOf(nMission));
         
         tmp = ((TextView)findViewById(R.id.titre1));
-        tmp.setText(Mission.strType);
+        tmp.setText(missionItem.strType);
         
         tmp = ((TextView)findViewById(R.id.titre2));
         // An empty objective string hides its row; a null string here would throw.
-        if(!Mission.strObj1.equals("")) 
+        if(!missionItem.strObj1.equals("")) 
         {
         	tmp.setVisibility(View.VISIBLE);
-        	tmp.setText(Mission.strObj1);
+        	tmp.setText(missionItem.strObj1);
         }
         else
         	tmp.setVisibility(View.GONE);
         
         tmp = ((TextView)findViewById(R.id.titre3));
-        if(!Mission.strObj2.equals("")) 
+        if(!missionItem.strObj2.equals("")) 
         {
         	tmp.setVisibility(View.VISIBLE);
-        	tmp.setText(Mission.strObj2);
+        	tmp.setText(missionItem.strObj2);
         }
         else
         	tmp.setVisibility(View.GONE);
         
         tmp = ((TextView)findViewById(R.id.titre4));
-        if(!Mission.strObj3.equals("")) 
+        if(!missionItem.strObj3.equals("")) 
         {
         	tmp.setVisibility(View.VISIBLE);
-        	tmp.setText(Mission.strObj3);
+        	tmp.setText(missionItem.strObj3);
         }
         else
         	tmp.setVisibility(View.GONE);
         
         tmp = ((TextView)findViewById(R.id.titre6));
-        if(!Mission.strObj5.equals("")) 
+        if(!missionItem.strObj5.equals("")) 
         {
         	tmp.setVisibility(View.VISIBLE);
-        	tmp.setText(Mission.strObj5);
+        	tmp.setText(missionItem.strObj5);
         }
         else
         	tmp.setVisibility(View.GONE);
         
         //Tuto, enleve le choix du mode de gestion
-        if(Mission.Id == 0) 
+        if(missionItem.Id == 0) 
         {
         	OKpad.setVisibility(View.GONE);
         	OK.setText("Go");
