@@ -35,7 +35,7 @@ public class OpenglView extends GLSurfaceView {
 	private float currentX=0;
 	private float currentY=0;
 	/**
-	 * Once lets the first roll-zone touch arm setRoll just once per game; setRoll makes the next
+	 * Once lets the first throttle touch arm setRoll just once per game; setRoll makes the next
 	 * orientation sample become defaultRoll. Both are cleared by Reset().
 	 */
 	private int Once=1,setRoll=0;
@@ -101,9 +101,7 @@ public class OpenglView extends GLSurfaceView {
 	        case MotionEvent.ACTION_POINTER_2_DOWN:
 	        case MotionEvent.ACTION_POINTER_DOWN:
 	        if(Config.Step==Config.STEP_INGAME){
-	        	// The third argument of isMove is the phase: 0 down, 1 move, 2 up. Result 2 is the
-	        	// camera drag zone, 1 the roll zone, 4 the second button, 6 the camera-mode
-	        	// button.
+	        	// The third argument of isMove is the phase: 0 down, 1 move, 2 up.
 	        	int ui=move.isMove(evt.getX(actionID), evt.getY(actionID),0, actionID);
 	        	if(ui==Config.TOUCH_ROT){
 		        	currentX = evt.getX(actionID);
